@@ -14,6 +14,7 @@ public class EBQuery
     private Connection connection = null;
     private String errorDescription = "";
 
+    private Statement st = null;
     private ResultSet rs = null;
 
     public EBQuery() {
@@ -49,6 +50,8 @@ public class EBQuery
 
     public boolean connect(String driverName, String url, String user, String password) {
         try {
+            this.disconnect();
+            this.setErrorDescription("");
             Class.forName(driverName).newInstance();
 
             DriverManager.setLoginTimeout(200);
@@ -63,7 +66,9 @@ public class EBQuery
     public boolean execute(String query) {
 
         try {
-            Statement st = null;
+            this.setErrorDescription("");
+            if (st != null)
+                st.close();
 
             st = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             rs = st.executeQuery(query);
@@ -76,7 +81,8 @@ public class EBQuery
 
     public boolean next() {
         try {
-            return rs.next();
+            this.setErrorDescription("");
+            return rs != null && rs.next();
         } catch (SQLException e) {
             this.setErrorDescription(e.getMessage());
             return false;
